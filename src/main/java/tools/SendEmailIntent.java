@@ -31,7 +31,7 @@ public class SendEmailIntent {
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "SportsCast Game Invite");
 		// The link and the fallback text both take Home.sport and Home.castCode as they stand at
 		// call time.
-		emailIntent.putExtra(Intent.EXTRA_TEXT, "You have been invited to watch a game with SportsCast. You can download SportsCast in the Google Play App Store or click on the link http://cast.example/start_casting/watch_casts/"+Home.sport+".html?CAST_VAR=bnVsbA==&CAST_VAR="+Home.sport+"&CAST_VAR="+Home.castCode+" or copy and paste it into your web browser. If you cannot click on the link and cannot copy and paste the link then visit http://cast.example/start_casting/enter_cast_code.html and enter in your cast code to begin watching this game. Your cast code for this game is " + Home.castCode + ".");
+		emailIntent.putExtra(Intent.EXTRA_TEXT, "You have been invited to watch a game with SportsCast. You can download SportsCast in the Google Play App Store or click on the link http://casting.example/start_casting/watch_casts/"+Home.sport+".html?CAST_VAR=bnVsbA==&CAST_VAR="+Home.sport+"&CAST_VAR="+Home.castCode+" or copy and paste it into your web browser. If you cannot click on the link and cannot copy and paste the link then visit http://casting.example/start_casting/enter_cast_code.html and enter in your cast code to begin watching this game. Your cast code for this game is " + Home.castCode + ".");
 
 		boolean worked = false;
 		try {

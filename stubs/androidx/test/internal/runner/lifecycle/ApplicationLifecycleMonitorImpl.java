@@ -1,0 +1,10 @@
+// Stand-in for androidx.test:monitor (served by no registry here): only what Robolectric calls.
+package androidx.test.internal.runner.lifecycle;
+
+import android.app.Application;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitor;
+import androidx.test.runner.lifecycle.ApplicationStage;
+
+public final class ApplicationLifecycleMonitorImpl implements ApplicationLifecycleMonitor {
+	public void signalLifecycleChange(Application application, ApplicationStage stage) {}
+}

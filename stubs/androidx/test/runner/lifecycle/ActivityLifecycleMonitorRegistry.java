@@ -1,0 +1,6 @@
+// Stand-in for androidx.test:monitor (served by no registry here): only what Robolectric calls.
+package androidx.test.runner.lifecycle;
+
+public final class ActivityLifecycleMonitorRegistry {
+	public static void registerInstance(ActivityLifecycleMonitor monitor) {}
+}

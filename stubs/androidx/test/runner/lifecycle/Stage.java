@@ -1,0 +1,4 @@
+// Stand-in for androidx.test:monitor (served by no registry here): only what Robolectric calls.
+package androidx.test.runner.lifecycle;
+
+public enum Stage { PRE_ON_CREATE, CREATED, STARTED, RESUMED, PAUSED, STOPPED, RESTARTED, DESTROYED }
