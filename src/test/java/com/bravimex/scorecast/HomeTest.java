@@ -105,7 +105,6 @@ public class HomeTest {
 
 	@Test
 	public void homeButtonLoadsStartPage() {
-		follow(CAST_PAGE);
 		home.wvMainPortal.loadUrl(CAST_PAGE);
 		home.btnHome.performClick();
 		assertEquals(START, web.getLastLoadedUrl());
