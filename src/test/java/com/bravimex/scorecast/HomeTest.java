@@ -140,8 +140,8 @@ public class HomeTest {
 		assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void pickedContactGetsInviteInParts() {
+	// Picks the contact with _ID 7 from the picker that the text button opens, ending it with resultCode.
+	void pickContact(int resultCode) {
 		SmsService.register();
 		ContentValues row = new ContentValues();
 		row.put(Phone._ID, "7");
@@ -152,8 +152,12 @@ public class HomeTest {
 		Intent pick = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals(Phone.CONTENT_URI, pick.getData());
+		shadowOf(home).receiveResult(pick, resultCode, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+	}
 
-		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+	@Test
+	public void pickedContactGetsInviteInParts() {
+		pickContact(Activity.RESULT_OK);
 		ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		assertEquals("555-0100", sent.getDestinationAddress());
 		List<String> parts = sent.getParts();
@@ -164,8 +168,7 @@ public class HomeTest {
 
 	@Test
 	public void cancelledPickerSendsNothing() {
-		home.btnTextCode.performClick();
-		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		pickContact(Activity.RESULT_CANCELED);
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
