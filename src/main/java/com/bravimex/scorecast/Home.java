@@ -272,6 +272,12 @@ public class Home extends Activity
 			parseURL();
 		}
 
+		// the invite needs a cast code, so the buttons stay hidden until a page has given one
+		if (castCode == null)
+		{
+			hideButtons();
+		}
+
 	}
 
 	// this will parse the url and parse it into a String array
@@ -347,20 +353,26 @@ public class Home extends Activity
 														, null);
 				if (cr != null)
 				{
-					if (cr.getCount() > 0)
+					try
 					{
-						cr.moveToFirst();
-						String phoneNum = cr.getString(cr.getColumnIndex(CommonDataKinds.Phone.NUMBER));
-						Log.d("TestActivity", String.format("The selected phone number is: %s", phoneNum));
-						Send_SMS.sendSMS(phoneNum, "You have been invited to watch a game with SportsCast. You can "
-								+ "download SportsCast in the Google Play App Store or click on the link http://casting.example/start_casting/watch_casts/"
-								+ sport + ".html?CAST_VAR=bnVsbA==&CAST_VAR=" + sport + "&CAST_VAR=" + castCode + " or copy and "
-								+ "paste it into your web browser. If you cannot click on the link and cannot copy and paste "
-								+ "the link then visit http://casting.example/start_casting/enter_cast_code.html"
-								+ " and enter in your cast code to begin watching this game. Your cast code for this game is "
-								+ castCode + ".");
+						if (cr.getCount() > 0)
+						{
+							cr.moveToFirst();
+							String phoneNum = cr.getString(cr.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+							Log.d("TestActivity", String.format("The selected phone number is: %s", phoneNum));
+							Send_SMS.sendSMS(phoneNum, "You have been invited to watch a game with SportsCast. You can "
+									+ "download SportsCast in the Google Play App Store or click on the link http://casting.example/start_casting/watch_casts/"
+									+ sport + ".html?CAST_VAR=bnVsbA==&CAST_VAR=" + sport + "&CAST_VAR=" + castCode + " or copy and "
+									+ "paste it into your web browser. If you cannot click on the link and cannot copy and paste "
+									+ "the link then visit http://casting.example/start_casting/enter_cast_code.html"
+									+ " and enter in your cast code to begin watching this game. Your cast code for this game is "
+									+ castCode + ".");
+						}
 					}
-					cr.close();
+					finally
+					{
+						cr.close();
+					}
 				}
 			}
 			else
