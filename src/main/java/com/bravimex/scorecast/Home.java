@@ -56,19 +56,19 @@ public class Home extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		llMenuBar = (LinearLayout) findViewById(R.id.llMenuBar);
-		button = (Button) findViewById(R.id.button);
-		btnBack = (Button) findViewById(R.id.btnBack);
-		btnToggle = (Button) findViewById(R.id.btnToggle);
-		btnHome = (Button) findViewById(R.id.btnHome);
-		btnEmailCode = (Button) findViewById(R.id.btnEmailCode);
-		btnTextCode = (Button) findViewById(R.id.btnTextCode);
+		llMenuBar = findViewById(R.id.llMenuBar);
+		button = findViewById(R.id.button);
+		btnBack = findViewById(R.id.btnBack);
+		btnToggle = findViewById(R.id.btnToggle);
+		btnHome = findViewById(R.id.btnHome);
+		btnEmailCode = findViewById(R.id.btnEmailCode);
+		btnTextCode = findViewById(R.id.btnTextCode);
 
 		// setting toggle button to not pressed
 		btnToggle.setTag("0");
 		llMenuBar.setVisibility(View.GONE);
 
-		wvMainPortal = (WebView) findViewById(R.id.wvMainPortal);
+		wvMainPortal = findViewById(R.id.wvMainPortal);
 
 		webUrl = "http://casting.example/start_casting/";
 		URLList.add(webUrl);
