@@ -29,7 +29,7 @@ public class Home extends Activity
 
 	WebView	wvMainPortal;
 	String	webUrl;
-	Button	button;
+	Button	btnReload;
 	Button	btnEmailCode;
 	Button	btnTextCode;
 
@@ -57,7 +57,7 @@ public class Home extends Activity
 		setContentView(R.layout.activity_home);
 
 		llMenuBar = findViewById(R.id.llMenuBar);
-		button = findViewById(R.id.button);
+		btnReload = findViewById(R.id.button);
 		btnBack = findViewById(R.id.btnBack);
 		btnToggle = findViewById(R.id.btnToggle);
 		btnHome = findViewById(R.id.btnHome);
@@ -99,7 +99,7 @@ public class Home extends Activity
 
 		wvMainPortal.loadUrl(webUrl);
 
-		button.setOnClickListener(new OnClickListener()
+		btnReload.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
 			{

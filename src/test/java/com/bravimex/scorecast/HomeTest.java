@@ -89,7 +89,7 @@ public class HomeTest {
 
 	@Test
 	public void reloadButtonReloads() {
-		home.button.performClick();
+		home.btnReload.performClick();
 		assertEquals(1, web.getReloadInvocations());
 	}
 
