@@ -1,6 +1,7 @@
 package tools;
 
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ public class Send_SMS {
 			
 		SmsManager sms = SmsManager.getDefault();
 		// Messages longer than a single SMS are split into parts
-		if(message.length() < 160)
+		if(message.length() < SmsMessage.MAX_USER_DATA_SEPTETS)
 			sms.sendTextMessage(number, null, message, null, null);
 		else{
 			ArrayList<String> messagelist = sms.divideMessage(message);
